@@ -1,0 +1,6 @@
+package com.pelmeno;
+
+public class DownloadFlags {
+	public final static  KeyValue<Boolean> firstDownload = new KeyValue<Boolean>("is_first_download" ,true);
+
+}

@@ -1,0 +1,5 @@
+package com.pelmeno;
+
+public interface RedrawListener {
+    public abstract void onRedraw();
+}

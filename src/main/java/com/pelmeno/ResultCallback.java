@@ -1,0 +1,5 @@
+package com.pelmeno;
+
+public interface ResultCallback{
+    public void onResult(int status);
+}

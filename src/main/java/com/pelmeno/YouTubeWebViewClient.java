@@ -1,0 +1,68 @@
+package com.pelmeno;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+ class YouTubeWebViewClient extends WebViewClient {
+    final YouTubeFragment fragment;
+
+    YouTubeWebViewClient(YouTubeFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onReceivedError(WebView view, int errorCode,
+                                String description, String failingUrl) {
+        super.onReceivedError(view, errorCode, description, failingUrl);
+        if (errorCode == -2 || errorCode == -8 || errorCode == -6) {
+            fragment.showNoNetwork();
+        }
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        try {
+            fragment.downloadProgressLayout.setVisibility(View.VISIBLE);
+        } catch (Exception e) {
+
+        }
+
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+
+    }
+
+    @Override
+    public void doUpdateVisitedHistory(WebView view, String url,
+                                       boolean isReload) {
+        if (fragment.webView != null) {
+            if (!TextUtils.isEmpty(url)) {
+                String currentUrl = fragment.webView.getUrl();
+                try {
+                    fragment.currentUrl = currentUrl;
+                    fragment.updateNavigation();
+                } catch (Exception e) {
+
+                }
+                super.doUpdateVisitedHistory(view, url, isReload);
+            }
+        }
+    }
+
+
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        fragment.currentUrl = url;
+        view.loadUrl(url);
+        return super.shouldOverrideUrlLoading(view, url);
+    }
+}
