@@ -18,7 +18,7 @@ class DownloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        boolean isFrist = PrefsUtil.getBoolean(fragment.getActivity(), "SETTING_PRE", DownloadFlags.firstDownload.key, DownloadFlags.firstDownload.defaultValue.booleanValue());
+        boolean isFrist = PrefsUtil.getBoolean(fragment.getActivity(), "SETTING_PRE", DownloadFlags.firstDownload.key, DownloadFlags.firstDownload.value.booleanValue());
         if (isFrist) {
             // The flag is cleared before the dialog is shown, so the rate dialog appears at most
             // once, even if it is closed with no action.

@@ -1,6 +1,8 @@
 package com.welrimex.view;
 
+import android.content.Context;
 import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
@@ -41,7 +43,7 @@ public class ToggleViewPager extends ViewPager {
         }
     }
 
-    protected ToggleViewPager() {
-        super(null);
+    public ToggleViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

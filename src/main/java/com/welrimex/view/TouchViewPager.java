@@ -140,6 +140,14 @@ public class TouchViewPager extends ViewPager {
         }
     }
 
+    public void setTouchLockPager(ToggleViewPager touchLockPager) {
+        this.touchLockPager = touchLockPager;
+    }
+
+    public void setRefreshLayout(SwipeRefreshLayout refreshLayout) {
+        this.refreshLayout = refreshLayout;
+    }
+
     /**
      * true lets the parent and refresh layout intercept and lets the outer pager scroll; false
      * blocks all three. The view must have a parent.
