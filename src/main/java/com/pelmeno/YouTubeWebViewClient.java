@@ -63,6 +63,6 @@ import android.webkit.WebViewClient;
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         fragment.currentUrl = url;
         view.loadUrl(url);
-        return super.shouldOverrideUrlLoading(view, url);
+        return true;
     }
 }
