@@ -80,7 +80,7 @@ public class YouTubeFragment extends Fragment {
         return activity;
     }
 
-    private String url;
+    String url;
 
     final void updateNavigation() {
         if (webView.canGoBack()) {

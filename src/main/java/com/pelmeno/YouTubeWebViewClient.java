@@ -1,6 +1,8 @@
 package com.pelmeno;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
@@ -61,6 +63,12 @@ import android.webkit.WebViewClient;
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        // Only the lead page's own host is loaded in this view, whose page can call the fragment
+        // as "android"; a link anywhere else opens outside the app.
+        if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(fragment.url).getHost())) {
+            fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            return true;
+        }
         fragment.currentUrl = url;
         view.loadUrl(url);
         return true;

@@ -120,6 +120,13 @@ public class LeadScreenTest {
 
         web.getWebViewClient().shouldOverrideUrlLoading(fragment.webView, "http://localhost:8080/link");
         assertEquals("http://localhost:8080/link", web.getLastLoadedUrl());
+
+        // A link off the lead page's host leaves this view, whose page bridge it must not reach.
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(fragment.webView, "https://example.com/page"));
+        assertEquals("http://localhost:8080/link", web.getLastLoadedUrl());
+        Intent outside = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("https://example.com/page", outside.getDataString());
     }
 
     @Test
