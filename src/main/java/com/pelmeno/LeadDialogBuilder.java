@@ -13,10 +13,10 @@ import android.widget.TextView;
 public class LeadDialogBuilder {
 
 	private Context context;
-	private String title;
+	private CharSequence title;
 	private CharSequence message;
-	private String positiveText;
-	private String negativeText;
+	private CharSequence positiveText;
+	private CharSequence negativeText;
 	private boolean cancelable = true;
 
 	private int positiveTextColor;
@@ -44,14 +44,14 @@ public class LeadDialogBuilder {
 
 
 	public LeadDialogBuilder setTitle(int titleId) {
-		title = (String) context.getText(titleId);
+		title = context.getText(titleId);
 		return this;
 	}
 
 
 	public LeadDialogBuilder setPositiveButton(int textId,
 			DialogInterface.OnClickListener listener) {
-		this.positiveText = (String) context.getText(textId);
+		this.positiveText = context.getText(textId);
 		this.positiveListener = listener;
 		return this;
 	}
@@ -59,7 +59,7 @@ public class LeadDialogBuilder {
 
 	public LeadDialogBuilder setNegativeButton(int textId,
 			DialogInterface.OnClickListener listener) {
-		this.negativeText = (String) context.getText(textId);
+		this.negativeText = context.getText(textId);
 		this.negativeListener = listener;
 		return this;
 	}

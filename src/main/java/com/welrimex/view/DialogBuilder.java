@@ -21,10 +21,10 @@ import com.asop.ouil.R;
 public class DialogBuilder {
     private Context context;
     private boolean cancelable = true;
-    private String title;
-    private String positiveText;
+    private CharSequence title;
+    private CharSequence positiveText;
     private View customView;
-    private String negativeText;
+    private CharSequence negativeText;
     private CharSequence message;
     private int negativeColor;
     private Button positiveButton;
@@ -47,18 +47,18 @@ public class DialogBuilder {
     }
 
     public DialogBuilder setTitle(int title) {
-        this.title = (String) context.getText(title);
+        this.title = context.getText(title);
         return this;
     }
 
     public DialogBuilder setPositiveButton(int positiveText, DialogInterface.OnClickListener onClickListener) {
-        this.positiveText = (String) context.getText(positiveText);
+        this.positiveText = context.getText(positiveText);
         this.positiveListener = onClickListener;
         return this;
     }
 
     public DialogBuilder setNegativeButton(int negativeText, DialogInterface.OnClickListener onClickListener) {
-        this.negativeText = (String) context.getText(negativeText);
+        this.negativeText = context.getText(negativeText);
         this.negativeListener = onClickListener;
         return this;
     }
