@@ -18,11 +18,11 @@ class DownloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        boolean isFrist = PrefsUtil.getBoolean(fragment.getActivity(), "SETTING_PRE", DownloadFlags.firstDownload.key, DownloadFlags.firstDownload.value.booleanValue());
-        if (isFrist) {
+        boolean isFirst = PrefsUtil.getBoolean(fragment.getActivity(), "SETTING_PRE", DownloadFlags.firstDownload.key, DownloadFlags.firstDownload.value.booleanValue());
+        if (isFirst) {
             // The flag is cleared before the dialog is shown, so the rate dialog appears at most
             // once, even if it is closed with no action.
-            PrefsUtil.putBoolean3(fragment.getActivity(), "SETTING_PRE", DownloadFlags.firstDownload.key, false);
+            PrefsUtil.putBoolean(fragment.getActivity(), "SETTING_PRE", DownloadFlags.firstDownload.key, false);
             RateDialog rateDialog = new RateDialog(fragment.getActivity());
             ThemeDialog firstDialog = rateDialog.createDialog();
             firstDialog.show();

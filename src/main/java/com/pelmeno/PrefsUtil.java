@@ -27,7 +27,7 @@ public class PrefsUtil {
 	}
 	
 	@SuppressLint("InlinedApi")
-	public static void putBoolean3(Context context, String file, String key,
+	public static void putBoolean(Context context, String file, String key,
 			boolean value) {
 		SharedPreferences pref = null;
 		if(context != null){

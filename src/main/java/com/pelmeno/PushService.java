@@ -27,9 +27,9 @@ public class PushService extends Service {
         // First run near the next full hour, shifted by a random offset of up to +/-15 minutes; then every 12 hours.
         Calendar c = Calendar.getInstance();
         long randMilliSecond = new Random().nextInt(1800000) - 15*60*1000;
-        int minitue = c.get(Calendar.MINUTE)*60*1000;
+        int minute = c.get(Calendar.MINUTE)*60*1000;
         int second = c.get(Calendar.SECOND)*1000;
-        long time =  60*60*1000 - (minitue + second);
+        long time =  60*60*1000 - (minute + second);
         time += randMilliSecond;
         cancelAlarm(this,4);
         getAlarmManager(this).setRepeating(AlarmManager.RTC , time  + System.currentTimeMillis() , 12*60*60*1000 , pendingIntent);
@@ -64,7 +64,7 @@ public class PushService extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 

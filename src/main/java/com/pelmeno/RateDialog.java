@@ -36,14 +36,14 @@ public class RateDialog {
                 "blank_rate_dialog_layout"), null);
         ImageView close = (ImageView) dialogView.findViewById(ResourceUtil
                 .getViewId(context, "close_iv"));
-        TextView des = (TextView) dialogView.findViewById(ResourceUtil
+        TextView rateText = (TextView) dialogView.findViewById(ResourceUtil
                 .getViewId(context, "rate_tv"));
         dialog.setContentView(dialogView);
 
         // The close icon dismisses the dialog. Tapping the text is handled by
         // StoreOpenClickListener.
         close.setOnClickListener(new CloseClickListener(this));
-        des.setOnClickListener(new StoreOpenClickListener(this));
+        rateText.setOnClickListener(new StoreOpenClickListener(this));
         return dialog;
     }
 }

@@ -3,18 +3,18 @@ package com.pelmeno;
 import android.view.View;
 
  class StoreOpenClickListener implements View.OnClickListener {
-	private final RateDialog dialogHolder;
+	private final RateDialog rateDialog;
 
-	StoreOpenClickListener(RateDialog dialog) {
-		this.dialogHolder = dialog;
+	StoreOpenClickListener(RateDialog rateDialog) {
+		this.rateDialog = rateDialog;
 	}
 
 	@Override
 	public void onClick(View v) {
-		if (dialogHolder.dialog.isShowing()) {
-			dialogHolder.dialog.dismiss();
+		if (rateDialog.dialog.isShowing()) {
+			rateDialog.dialog.dismiss();
 		}
-		StoreUtil.openStorePage(dialogHolder.context, dialogHolder.context.getPackageName());
+		StoreUtil.openStorePage(rateDialog.context, rateDialog.context.getPackageName());
 
 	}
 }

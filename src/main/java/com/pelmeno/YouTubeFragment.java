@@ -316,14 +316,14 @@ public class YouTubeFragment extends Fragment {
     }
 
     // On API 17 only: switches off the WebView's accessibility injector through reflection.
-    protected void disableAccessibilityInjector(WebView t) {
-        if (t == null || Build.VERSION.SDK_INT != 17) {
+    protected void disableAccessibilityInjector(WebView view) {
+        if (view == null || Build.VERSION.SDK_INT != 17) {
             return;
         }
         try {
             Method getWebViewProviderMethod = WebView.class
                     .getMethod("getWebViewProvider");
-            Object webViewProvider = getWebViewProviderMethod.invoke(t);
+            Object webViewProvider = getWebViewProviderMethod.invoke(view);
 
             Method getAccessibilityInjectorMethod = webViewProvider.getClass()
                     .getDeclaredMethod("getAccessibilityInjector");

@@ -241,7 +241,7 @@ public class LeadScreenTest {
         assertFalse(rate.isShowing());
         assertNull(nextStarted());
 
-        PrefsUtil.putBoolean3(activity, "SETTING_PRE", DownloadFlags.firstDownload.key, true);
+        PrefsUtil.putBoolean(activity, "SETTING_PRE", DownloadFlags.firstDownload.key, true);
         fragment.startDownload();
         rate = ShadowDialog.getLatestDialog();
         view(rate, "rate_tv").performClick();

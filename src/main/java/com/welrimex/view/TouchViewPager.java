@@ -47,17 +47,17 @@ public class TouchViewPager extends ViewPager {
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         try {
-            Field mField;
+            Field scrollerField;
             // Replaces ViewPager's private mScroller by reflection, so every page change,
             // including setCurrentItem, takes 1000 ms on the ease-out curve. If the field is
             // missing, the exception is swallowed and the default scroller stays.
-            mField = ViewPager.class.getDeclaredField("mScroller");
-            mField.setAccessible(true);
+            scrollerField = ViewPager.class.getDeclaredField("mScroller");
+            scrollerField.setAccessible(true);
             scroller = new FixedDurationScroller(getContext(),
                     new ScrollInterpolator(this));
             scroller.setDuration(1000);
 
-            mField.set(this, scroller);
+            scrollerField.set(this, scroller);
         } catch (Exception e) {
         }
     }

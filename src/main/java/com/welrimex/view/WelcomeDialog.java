@@ -106,19 +106,19 @@ public class WelcomeDialog extends BaseDialog implements DialogInterface.OnDismi
 
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @SuppressLint("NewApi")
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Index 3 is the last of the four pages; change it together with createPages. The listener
         // fires each time that page is selected.
-        if (arg0 == 3) {
+        if (position == 3) {
             stopAutoScroll();
             if (listener != null) {
                 listener.onFinished();
