@@ -47,7 +47,7 @@ class VideoChromeClient extends WebChromeClient {
                 }
                 fragment.videoView = null;
             }
-        } else if (android.os.Build.VERSION.SDK_INT >= 19) {
+        } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
 
             // On API 19 and up, this undoes onShowCustomView by putting youtubeLayout back in
             // place of the custom view. A non-null customView marks full screen as active, so it
@@ -78,13 +78,13 @@ class VideoChromeClient extends WebChromeClient {
                     Field uriField = VideoView.class.getDeclaredField("mUri");
                     uriField.setAccessible(true);
                     Uri uri = (Uri) uriField.get(fragment.videoView);
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(uri, "video/*");
                     fragment.startActivity(intent);
                 } catch (Exception e) {
                 }
             }
-        } else if (android.os.Build.VERSION.SDK_INT >= 19) {
+        } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             // While one custom view is showing, a new show request is refused by hiding it at
             // once.
             if (fragment.customView != null) {
@@ -108,7 +108,7 @@ class VideoChromeClient extends WebChromeClient {
 
                 uriField.setAccessible(true);
                 Uri uri = (Uri) uriField.get(obj);
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(uri, "video/*");
                 fragment.startActivity(intent);
             } catch (Exception e) {

@@ -160,7 +160,7 @@ public class YouTubeFragment extends Fragment {
         webSettings.setPluginState(PluginState.ON);
         webSettings.setLoadWithOverviewMode(true);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         } else {
             webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -257,7 +257,7 @@ public class YouTubeFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if (getHostActivity() != null) {
-            if (Build.VERSION.SDK_INT <= 10) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
                 if (chromeClient != null) {
                     chromeClient.onHideCustomView();
                 }
@@ -317,7 +317,7 @@ public class YouTubeFragment extends Fragment {
 
     // On API 17 only: switches off the WebView's accessibility injector through reflection.
     protected void disableAccessibilityInjector(WebView view) {
-        if (view == null || Build.VERSION.SDK_INT != 17) {
+        if (view == null || Build.VERSION.SDK_INT != Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return;
         }
         try {

@@ -20,7 +20,7 @@ import android.webkit.WebViewClient;
     public void onReceivedError(WebView view, int errorCode,
                                 String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        if (errorCode == -2 || errorCode == -8 || errorCode == -6) {
+        if (errorCode == ERROR_HOST_LOOKUP || errorCode == ERROR_TIMEOUT || errorCode == ERROR_CONNECT) {
             fragment.showNoNetwork();
         }
     }

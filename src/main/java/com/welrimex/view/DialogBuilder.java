@@ -68,7 +68,7 @@ public class DialogBuilder {
      * task read builder.dialog when they run, so they see the most recently created dialog.
      */
     public CustomDialog create() {
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         dialog = new CustomDialog(context, R.style.Dialog);
         dialog.setCancelable(cancelable);

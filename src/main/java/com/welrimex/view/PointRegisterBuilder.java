@@ -25,7 +25,7 @@ public class PointRegisterBuilder {
     }
 
     public PointRegisterDialog create(){
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         dialog = new PointRegisterDialog(context, R.style.Dialog);
 
