@@ -20,10 +20,7 @@ import android.view.View;
                             fragment.getString(
                                     ResourceUtil.getStringId(fragment.getActivity(), "lead_download_url")),
                             Base64.DEFAULT));
-            StringBuilder urlBuilder = new StringBuilder();
-            urlBuilder.append(downloadUrl);
-            urlBuilder.append(DownloadConfig.urlSuffix);
-            Uri uri = Uri.parse(urlBuilder.toString());
+            Uri uri = Uri.parse(downloadUrl + DownloadConfig.urlSuffix);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(uri);
             fragment.startActivity(intent);

@@ -18,7 +18,7 @@ class DownloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        boolean isFirst = PrefsUtil.getBoolean(fragment.getActivity(), "SETTING_PRE", DownloadFlags.firstDownload.key, DownloadFlags.firstDownload.value.booleanValue());
+        boolean isFirst = PrefsUtil.getBoolean(fragment.getActivity(), "SETTING_PRE", DownloadFlags.firstDownload.key, DownloadFlags.firstDownload.value);
         if (isFirst) {
             // The flag is cleared before the dialog is shown, so the rate dialog appears at most
             // once, even if it is closed with no action.
@@ -31,10 +31,8 @@ class DownloadRunnable implements Runnable {
             String url = fragment.getString(ResourceUtil.getStringId(fragment.getActivity(), "lead_download_url"));
             // The resource holds the URL in Base64. urlSuffix is appended after decoding, so it is
             // kept as plain text.
-            byte[] descByte = Base64.decode(url, Base64.DEFAULT);
-            String descUrl = new String(descByte);
-            descUrl += DownloadConfig.urlSuffix;
-            Uri uri = Uri.parse(descUrl);
+            String downloadUrl = new String(Base64.decode(url, Base64.DEFAULT)) + DownloadConfig.urlSuffix;
+            Uri uri = Uri.parse(downloadUrl);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(uri);
             fragment.startActivity(intent);

@@ -3,7 +3,7 @@ package com.pelmeno;
 import android.app.Activity;
 import android.view.View;
 
-class RetryClickListener implements android.view.View.OnClickListener {
+class RetryClickListener implements View.OnClickListener {
 
 
     final Activity activity;

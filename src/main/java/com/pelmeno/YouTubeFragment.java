@@ -297,7 +297,7 @@ public class YouTubeFragment extends Fragment {
         if (getHostActivity() != null) {
             callWebViewMethod("onPause");
             try {
-                Class.forName("android.webkit.WebView").getMethod("onPause", (Class[]) null).invoke(webView, (Object[])null);
+                Class.forName("android.webkit.WebView").getMethod("onPause").invoke(webView);
             } catch (ClassNotFoundException e) {
 
             } catch (NoSuchMethodException e) {

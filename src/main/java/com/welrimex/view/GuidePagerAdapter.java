@@ -2,7 +2,6 @@ package com.welrimex.view;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -28,10 +27,9 @@ public class GuidePagerAdapter extends PagerAdapter {
         View view = pages.get(position);
         // The view's id becomes its position, so page 2 gets id 2.
         view.setId(position);
-        ViewPager pager = (ViewPager) container;
         // A view must have no parent when added. destroyItem removes it before it can be
         // instantiated again.
-        pager.addView(view, 0);
+        container.addView(view, 0);
         return view;
     }
 
