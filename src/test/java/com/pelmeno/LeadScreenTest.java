@@ -71,6 +71,13 @@ public class LeadScreenTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** The next activity started is a view of the given URL. */
+    void assertViewStarted(String url) {
+        Intent intent = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(url, intent.getDataString());
+    }
+
     void assertNav(boolean back, boolean forward) {
         assertEquals(back, view("go_back_layout").isEnabled());
         assertEquals(back ? 255 : 125, fragment.goBackImage.getBackground().getAlpha());
@@ -124,9 +131,7 @@ public class LeadScreenTest {
         // A link off the lead page's host leaves this view, whose page bridge it must not reach.
         assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(fragment.webView, "https://example.com/page"));
         assertEquals("http://localhost:8080/link", web.getLastLoadedUrl());
-        Intent outside = nextStarted();
-        assertEquals(Intent.ACTION_VIEW, outside.getAction());
-        assertEquals("https://example.com/page", outside.getDataString());
+        assertViewStarted("https://example.com/page");
     }
 
     @Test
@@ -198,9 +203,7 @@ public class LeadScreenTest {
     public void downloadButtonOpensDownloadUrl() throws Exception {
         launch();
         view("more_layout").performClick();
-        Intent intent = nextStarted();
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals(decoded("lead_download_url") + DownloadConfig.urlSuffix, intent.getDataString());
+        assertViewStarted(decoded("lead_download_url") + DownloadConfig.urlSuffix);
     }
 
     @Test
@@ -246,18 +249,14 @@ public class LeadScreenTest {
         rate = ShadowDialog.getLatestDialog();
         view(rate, "rate_tv").performClick();
         assertFalse(rate.isShowing());
-        Intent store = nextStarted();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("market://details?id=com.asop.ouil", store.getDataString());
+        assertViewStarted("market://details?id=com.asop.ouil");
     }
 
     @Test
     public void pageDownloadOpensFileUrl() throws Exception {
         launch();
         web.getDownloadListener().onDownloadStart("http://localhost:8080/app.apk", "ua", "attachment", "application/vnd.android.package-archive", 10);
-        Intent intent = nextStarted();
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals("http://localhost:8080/app.apk", intent.getDataString());
+        assertViewStarted("http://localhost:8080/app.apk");
     }
 
     static class Callback implements WebChromeClient.CustomViewCallback {
